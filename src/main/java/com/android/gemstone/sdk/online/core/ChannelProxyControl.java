@@ -550,8 +550,9 @@ public final class ChannelProxyControl {
                 params.put("fun", fun);
             }
             // 发送网络线程
-            WebAccessThread exchangeToken = new WebAccessThread(
-                    "https://passport.sdk.example/user/login", true, response);
+            String url = ConfigReader.getString(mAppContext, "EXCHANGE_TOKEN_URL");
+            WebAccessThread exchangeToken = new WebAccessThread(StringUtil.isNotEmpty(url) ? url
+                    : "https://passport.sdk.example/user/login", true, response);
             exchangeToken.executeSafe(params);
         }
 

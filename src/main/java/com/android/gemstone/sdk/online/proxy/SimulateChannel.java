@@ -557,7 +557,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			tip("商品id不能为空");
 			return false;
 		}
-		long amount = gemPayment.getAmountsByCent();
+		long amount = gemPayment.getAmountsByCent().longValue();
 		if (TextUtils.isEmpty(String.valueOf(amount)) || amount == 0) {
 			tip("支付金额不能为空");
 			return false;
