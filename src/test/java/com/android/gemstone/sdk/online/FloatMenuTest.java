@@ -1,6 +1,7 @@
 package com.android.gemstone.sdk.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.android.gemstone.sdk.online.proxy.floatmenu.MenuItemView;
 
@@ -57,6 +59,7 @@ public class FloatMenuTest extends SdkTestBase {
         assertTrue(overlays().isEmpty());
         loginAndResume();
         assertEquals(1, overlays().size());
+        assertNotNull("the host's app_icon", ((ImageView) overlays().get(0)).getDrawable());
         tapMenuItem("测试报告");
         assertEquals(2, overlays().size());
         sdk.onPasue(activity);

@@ -131,7 +131,7 @@ public abstract class SdkTestBase implements GemInitCallback, GemUserStateCallba
         sdk.login(activity, this);
         idle();
         chooseAccount(index);
-        waitUntil(() -> user != null || calls.stream().anyMatch(c -> c.startsWith("onUserLogin")));
+        waitUntil(() -> calls.stream().anyMatch(c -> c.startsWith("onUserLogin")));
     }
 
     @Override
