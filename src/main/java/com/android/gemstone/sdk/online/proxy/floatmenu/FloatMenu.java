@@ -19,14 +19,13 @@ import java.util.List;
 public class FloatMenu {
     private static final int LOGO_SIZE = 120;
 
-    private final Context context;
     private final WindowManager windowManager;
     private final ImageView logoView;
     private final LinearLayout menuView;
     private final List<MenuItem> menuItems;
 
     private FloatMenu(Builder builder) {
-        context = builder.context;
+        Context context = builder.context;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         menuItems = builder.menuItems;
         menuView = new LinearLayout(context);
