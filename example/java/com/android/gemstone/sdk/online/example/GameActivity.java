@@ -92,6 +92,8 @@ public class GameActivity extends Activity implements GemInitCallback, GemUserSt
         GemGameRole role = new GemGameRole("Example Game", 10001, "hero", 1700000000, "male");
         role.setRoleDynamicInfo(10, 1, 500, 2, 3000);
         role.setZoneInfo(1, "zone 1");
+        role.setGuildInfo(1, "guild 1", 1, "member");
+        role.setProfession(1, "warrior");
         return role;
     }
 

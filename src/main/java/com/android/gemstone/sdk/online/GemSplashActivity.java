@@ -194,6 +194,7 @@ public abstract class GemSplashActivity extends Activity {
                         InputStream inputStream = getAssets().open(path);
                         if (inputStream != null) {
                             Bitmap drawable = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             ImageView im = new ImageView(GemSplashActivity.this);
                             im.setScaleType(ImageView.ScaleType.FIT_XY);
                             im.setImageBitmap(drawable);
@@ -201,6 +202,13 @@ public abstract class GemSplashActivity extends Activity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // An image that can't be read is skipped, so the next one still plays.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                splashQueen.playSplash();
+                            }
+                        });
                     }
                 }
             }).start();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,7 +18,9 @@ import com.android.gemstone.sdk.online.proxy.floatmenu.MenuItemView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +67,19 @@ public class FloatMenuTest extends SdkTestBase {
         assertEquals(2, overlays().size());
         sdk.onPasue(activity);
         assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void withoutOverlayPermissionOnApi23NoMenuIsBuilt() throws Exception {
+        int sdkInt = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            ShadowSettings.setCanDrawOverlays(false);
+            loginAndResume();
+            assertTrue(overlays().isEmpty());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdkInt);
+        }
     }
 
     @Test

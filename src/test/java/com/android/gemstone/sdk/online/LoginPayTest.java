@@ -11,6 +11,7 @@ import com.android.gemstone.sdk.online.proxy.JSDataCheck;
 import com.android.gemstone.sdk.online.proxy.SimulateChannel;
 import com.android.gemstone.sdk.online.stubs.SdkServerStub;
 import com.android.gemstone.sdk.online.utils.HttpConnectionHelper;
+import com.android.gemstone.sdk.online.utils.OrderExtraJsonParse;
 import com.android.gemstone.sdk.online.utils.SignUtil;
 
 import org.junit.Test;
@@ -95,6 +96,14 @@ public class LoginPayTest extends SdkTestBase {
     @Test
     public void orderSignIsTheMd5OfKeyOrderAndUid() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtil.getOrderSign("a", "b", "c"));
+    }
+
+    @Test
+    public void numbersAndNullsInTheServersReplyFillTheBean() {
+        OrderExtraJsonParse.OrderExtraBean bean = new OrderExtraJsonParse().parseJson(
+                "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"submit_time\":1700000000,\"sign\":null}}").getBean();
+        assertEquals("1700000000", bean.getSubmit_time());
+        assertNull(bean.getSign());
     }
 
     @Test

@@ -90,11 +90,19 @@ public abstract class SdkTestBase implements GemInitCallback, GemUserStateCallba
         payment.setAmountByCent(cents);
         payment.setProductID(productID);
         payment.setGameOrderID("order-1");
+        payment.setDescription("gems");
+        payment.setProductName("gems");
+        payment.setGameMoneyName("gem");
         return payment;
     }
 
+    /** A role with every text field the simulated channel requires. */
     protected static GemGameRole role() {
-        return new GemGameRole("Game", 7, "hero", 1700000000, "male");
+        GemGameRole role = new GemGameRole("Game", 7, "hero", 1700000000, "male");
+        role.setZoneInfo(1, "zone 1");
+        role.setGuildInfo(1, "guild 1", 1, "member");
+        role.setProfession(1, "warrior");
+        return role;
     }
 
     /** Runs the main looper until done holds, while background work (HTTP) goes on. */

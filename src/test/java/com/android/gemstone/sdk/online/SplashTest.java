@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +49,27 @@ public class SplashTest extends SdkTestBase {
             widths.add(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         }
         return widths;
+    }
+
+    /** Lists the example's splash images, but its loader threads find none of them. */
+    public static class UnreadableSplash extends GemSplashActivity {
+        boolean ended;
+
+        @Override
+        public AssetManager getAssets() {
+            return Looper.myLooper() == Looper.getMainLooper() ? super.getAssets() : Resources.getSystem().getAssets();
+        }
+
+        @Override
+        public void splashEnd() {
+            ended = true;
+        }
+    }
+
+    @Test
+    public void unreadableImagesAreSkippedAndTheSplashEnds() throws Exception {
+        UnreadableSplash splash = Robolectric.buildActivity(UnreadableSplash.class).setup().get();
+        waitUntil(() -> splash.ended);
     }
 
     @Test

@@ -59,8 +59,7 @@ public class StartUpTest extends SdkTestBase {
 
     @Test
     public void enterServerKeepsTheRoleAndARoleWithoutGameNameIsDropped() {
-        GemGameRole role = new GemGameRole("Game", 7, "hero", 1700000000, "male");
-        sdk.updateExtendData(activity, GemGameEvent.ENTER_SERVER, role);
+        sdk.updateExtendData(activity, GemGameEvent.ENTER_SERVER, role());
         assertTrue(SimulateChannel.roinfoBuffer.toString().contains("roleID【角色id】=7"));
 
         SimulateChannel.roinfoBuffer.setLength(0);

@@ -293,9 +293,9 @@ public final class ChannelProxyControl {
                             }
                             if (ChannelProxyControl.this.mChannelProxy instanceof IGemPurchaseProxy) {
                                 Log.d("222", payment.toString());
+                                Log.d("222", ChannelProxyControl.this.loginUser.toString());
+                                ((IGemPurchaseProxy) ChannelProxyControl.this.mChannelProxy).pay(activity, payment, role, ChannelProxyControl.this.proxyCallback);
                             }
-                            Log.d("222", ChannelProxyControl.this.loginUser.toString());
-                            ((IGemPurchaseProxy) ChannelProxyControl.this.mChannelProxy).pay(activity, payment, role, ChannelProxyControl.this.proxyCallback);
                             return;
                         }
                     }
@@ -508,6 +508,7 @@ public final class ChannelProxyControl {
                                             callbackUserLogin(loginUser, resultCode);
                                             return;
                                         }
+                                        loginUser = null;
                                     } else {
                                         GemLog.d(ChannelProxyControl.class, "parseJsonBean is null");
                                     }

@@ -53,8 +53,8 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	private final String TAG = "LogInfo";
 
 	/**
-	 * Holds the row picked in the login dialog and is read when the confirm button is pressed. It
-	 * starts at 0 and keeps the last pick across logins.
+	 * Holds the row picked in the login dialog and is read when the confirm button is pressed. Each
+	 * login dialog sets it back to 0, the row it preselects.
 	 */
 	int yourChoice;
 
@@ -446,7 +446,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String roleName = gameRole.getRoleName();
-		if (TextUtils.isEmpty(String.valueOf(roleName))) {
+		if (TextUtils.isEmpty(roleName)) {
 			tip("角色名称不能为空");
 			return false;
 
@@ -482,7 +482,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String zoneName = gameRole.getZoneName();
-		if (TextUtils.isEmpty(String.valueOf(zoneName))) {
+		if (TextUtils.isEmpty(zoneName)) {
 			tip("服务器名称不能为空");
 			return false;
 		}
@@ -492,7 +492,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String guildName = gameRole.getGuildName();
-		if (TextUtils.isEmpty(String.valueOf(guildName))) {
+		if (TextUtils.isEmpty(guildName)) {
 			tip("所在帮会名称不能为空");
 			return false;
 		}
@@ -512,7 +512,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String partyroleName = gameRole.getPartyroleName();
-		if (TextUtils.isEmpty(String.valueOf(partyroleName))) {
+		if (TextUtils.isEmpty(partyroleName)) {
 			tip("帮派称号名称不能为空");
 			return false;
 		}
@@ -522,12 +522,12 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String profession = gameRole.getProfession();
-		if (TextUtils.isEmpty(String.valueOf(profession))) {
+		if (TextUtils.isEmpty(profession)) {
 			tip("玩家职业名称不能为空");
 			return false;
 		}
 		String gender = gameRole.getGender();
-		if (TextUtils.isEmpty(String.valueOf(gender))) {
+		if (TextUtils.isEmpty(gender)) {
 			tip("玩家性别不能为空");
 			return false;
 		}
@@ -542,7 +542,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 
 	/**
 	 * Same contract as gameRoleIsEmpty: true means the payment may be shown. Count and the amount
-	 * read through getAmountsByCent must be non-zero, and the product ID must be non-empty.
+	 * read through getAmountsByCent must be non-zero, and each text field must be non-empty.
 	 */
 	private boolean checkPayParm(GemPayment gemPayment) {
 		// TODO 渠道完成后，删除此内容，渠道支付参数检查不影响渠道打包，参数为空相关内容自行处理，不要把测试文案出现在渠道代码中
@@ -563,18 +563,18 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String gameOrderId = gemPayment.getGameOrderID();
-		if (TextUtils.isEmpty(String.valueOf(gameOrderId))) {
+		if (TextUtils.isEmpty(gameOrderId)) {
 			tip("游戏订单 ID 不能为空");
 			return false;
 
 		}
 		String description = gemPayment.getDescription();
-		if (TextUtils.isEmpty(String.valueOf(description))) {
+		if (TextUtils.isEmpty(description)) {
 			tip("商品描述不能为空");
 			return false;
 		}
 		String productName = gemPayment.getProductName();
-		if (TextUtils.isEmpty(String.valueOf(productName))) {
+		if (TextUtils.isEmpty(productName)) {
 			tip("商品名称不能为空");
 			return false;
 		}
@@ -585,7 +585,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 		}
 		String gameItemName = gemPayment.getGameMoneyName();
-		if (TextUtils.isEmpty(String.valueOf(gameItemName))) {
+		if (TextUtils.isEmpty(gameItemName)) {
 			tip("货币名称不能为空");
 			return false;
 		}
@@ -620,6 +620,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 					new AlertDialog.Builder(activity);
 			singleChoiceDialog.setTitle("模拟用户登录功能");
 			// 第2个参数是默认选项，此处设置为0
+			yourChoice = 0;
 			singleChoiceDialog.setSingleChoiceItems(items, 0,
 					new DialogInterface.OnClickListener() {
 						@Override

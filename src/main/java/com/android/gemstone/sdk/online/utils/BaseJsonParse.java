@@ -49,7 +49,8 @@ public class BaseJsonParse<EntityBean> {
             paJsonObject = new JSONObject(jsonStr);
             int errno=paJsonObject.getInt("errno");
             String errmsg=paJsonObject.getString("errmsg");
-            EntityBean entityBean = parseEntityBean(paJsonObject.getJSONObject("data"));
+            JSONObject data = paJsonObject.optJSONObject("data");
+            EntityBean entityBean = data == null ? null : parseEntityBean(data);
             return new JsonBean<>(errno, errmsg, entityBean);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -77,7 +78,8 @@ public class BaseJsonParse<EntityBean> {
                 f.setAccessible(true);
                 if (entityJson.has(f.getName())) {
                     isValidBean = true;
-                    f.set(entity, entityJson.get(f.getName()));
+                    f.set(entity, entityJson.isNull(f.getName()) ? null : f.getType() == String.class
+                            ? entityJson.getString(f.getName()) : entityJson.get(f.getName()));
                 }
             }
             if (isValidBean) {

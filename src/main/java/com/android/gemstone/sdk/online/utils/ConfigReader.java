@@ -26,8 +26,7 @@ public class ConfigReader {
 	public static String getString(Context context, String IdentifyName,
 			String key) {
 		String result = "";
-		try {
-			InputStream is = context.getAssets().open(IdentifyName);
+		try (InputStream is = context.getAssets().open(IdentifyName)) {
 			Properties properties = new Properties();
 			properties.load(new BufferedReader(new InputStreamReader(is)));
 			result = properties.getProperty(key);

@@ -9,7 +9,7 @@ public class GemConstants {
 	/**
 	 * 请求换取token接口
 	 */
-	public static final String EXCHANGE_TOKEN_URL =  "http://passport.sdk-host.example/user/login";
+	public static final String EXCHANGE_TOKEN_URL =  "https://passport.sdk-host.example/user/login";
 	/**
 	 * 渠道配置信息
 	 */

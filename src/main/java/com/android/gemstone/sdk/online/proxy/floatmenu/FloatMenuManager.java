@@ -61,9 +61,9 @@ public class FloatMenuManager implements View.OnClickListener {
         if (mFloatMenu == null) {
             synchronized (FloatMenuManager.class) {
                 if (mFloatMenu == null) {
-                    // Overlay permission is only checked above API 23. If it is refused, nothing
+                    // Overlay permission is checked from API 23 on. If it is refused, nothing
                     // is stored and mFloatMenu stays null, so a later call can try again.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(activity)) {
                             return;
                         }
