@@ -238,7 +238,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	public void updateExtendData(Activity activity,GemGameEvent event,GemGameRole gameRole) {
 		// The event is dropped silently, apart from the validation toast, when any role field
 		// fails.
-		if( !gameRoleIsEmpty(gameRole) ) {
+		if( !checkGameRole(gameRole) ) {
 			return;
 		}
 
@@ -433,15 +433,15 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	 * failure shows one toast naming the first failing field and stops there. For numeric fields
 	 * String.valueOf never gives an empty string, so among them only a zero role ID is rejected.
 	 */
-	private boolean gameRoleIsEmpty(GemGameRole gameRole) {
+	private boolean checkGameRole(GemGameRole gameRole) {
 		// TODO 渠道完成后，删除此内容，渠道角色上报参数为空不影响渠道打包，参数为空相关内容自行处理，不要把测试文案出现在渠道代码中
 		String gameName = gameRole.getGameName();
 		if (TextUtils.isEmpty(gameName)) {
 			tip("游戏名称不能位空");
 			return false;
 		}
-		long vcBalance = gameRole.getRoleID();
-		if (TextUtils.isEmpty(String.valueOf(vcBalance)) || vcBalance == 0) {
+		long roleID = gameRole.getRoleID();
+		if (TextUtils.isEmpty(String.valueOf(roleID)) || roleID == 0) {
 			tip("角色ID不能为空");
 			return false;
 		}
@@ -451,33 +451,33 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			return false;
 
 		}
-		int vipLevel = gameRole.getRoleLevel();
-		if (TextUtils.isEmpty(String.valueOf(vipLevel))) {
+		int roleLevel = gameRole.getRoleLevel();
+		if (TextUtils.isEmpty(String.valueOf(roleLevel))) {
 			tip("角色等级不能为空");
 			return false;
 		}
-		long zoneID = gameRole.getRoleCreateTime();
-		if (TextUtils.isEmpty(String.valueOf(zoneID))) {
+		long roleCreateTime = gameRole.getRoleCreateTime();
+		if (TextUtils.isEmpty(String.valueOf(roleCreateTime))) {
 			tip("角色创建时间不能为空");
 			return false;
 		}
-		long level = gameRole.getRoleCapacity();
-		if (TextUtils.isEmpty(String.valueOf(level))) {
+		long roleCapacity = gameRole.getRoleCapacity();
+		if (TextUtils.isEmpty(String.valueOf(roleCapacity))) {
 			tip("角色地位不能为空");
 			return false;
 		}
-		long roleBalance = gameRole.getVcBalance();
-		if (TextUtils.isEmpty(String.valueOf(roleBalance))) {
+		long vcBalance = gameRole.getVcBalance();
+		if (TextUtils.isEmpty(String.valueOf(vcBalance))) {
 			tip("余额不能为空");
 			return false;
 		}
-		int createTime = gameRole.getVipLevel();
-		if (TextUtils.isEmpty(String.valueOf(createTime))) {
+		int vipLevel = gameRole.getVipLevel();
+		if (TextUtils.isEmpty(String.valueOf(vipLevel))) {
 			tip("VIP等级不能为空");
 			return false;
 		}
-		long roleId = gameRole.getZoneID();
-		if (TextUtils.isEmpty(String.valueOf(roleId))) {
+		long zoneID = gameRole.getZoneID();
+		if (TextUtils.isEmpty(String.valueOf(zoneID))) {
 			tip("服务器ID不能为空");
 			return false;
 		}
@@ -531,8 +531,8 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 			tip("玩家性别不能为空");
 			return false;
 		}
-		int used = gameRole.getPower();
-		if (TextUtils.isEmpty(String.valueOf(used))) {
+		int power = gameRole.getPower();
+		if (TextUtils.isEmpty(String.valueOf(power))) {
 			tip("玩家战斗力不能为空");
 			return false;
 		}
@@ -541,7 +541,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	}
 
 	/**
-	 * Same contract as gameRoleIsEmpty: true means the payment may be shown. Count and the amount
+	 * Same contract as checkGameRole: true means the payment may be shown. Count and the amount
 	 * read through getAmountsByCent must be non-zero, and each text field must be non-empty.
 	 */
 	private boolean checkPayParm(GemPayment gemPayment) {
@@ -685,7 +685,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 
 			    // Both checks short-circuit left to right. When either fails, the user sees only
 			    // the failing field's toast and the callback is never invoked.
-			    if (checkPayParm(payment) && gameRoleIsEmpty(role)) {
+			    if (checkPayParm(payment) && checkGameRole(role)) {
 					tip("调用[支付]接口成功，还需要经过打包工具来打出最终的渠道包");
 					new AlertDialog.Builder(activity).setTitle("模拟用户支付【等号左边是字段,等号右边是传入的值】")
 							.setMessage("【非真正支付】,只是查看参数正确性,正式支付需要打出渠道包.\n"
