@@ -100,7 +100,7 @@ public final class ChannelProxyControl {
         this.mAppContext = activity.getApplicationContext();
         siteName = ConfigReader.getString(activity, "SITE_NAME");
         if (TextUtils.isEmpty(siteName)) {
-            siteName = (String) ((IGemGameProxy) mChannelProxy).getChannelParams().get("P_CHANNEL_NAME");
+            siteName = ((IGemGameProxy) mChannelProxy).getChannelParams().get("P_CHANNEL_NAME");
         }
         Log.d("222", "siteName:" + siteName);
         initializeGameProxy(activity, initCallback);
@@ -173,9 +173,9 @@ public final class ChannelProxyControl {
     }
 
 
-    public void onRequestPermissionResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         GemLog.d(getClass(), "onRequestPermissionResult");
-        ((IGemGameProxy) mChannelProxy).onRequestPermissionResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        ((IGemGameProxy) mChannelProxy).onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     public void onConfigurationChanged(Activity activity, Configuration newConfig) {
@@ -546,7 +546,7 @@ public final class ChannelProxyControl {
             params.put("platform", siteName);
             params.put("code", channelToken);
             params.put("uid", channelUID);
-            String fun = (String) ((IGemGameProxy) mChannelProxy).getChannelParams().get("P_FUCTION_PAR");
+            String fun = ((IGemGameProxy) mChannelProxy).getChannelParams().get("P_FUCTION_PAR");
             if (StringUtil.isNotEmpty(fun)) {
                 params.put("fun", fun);
             }
