@@ -192,8 +192,8 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	}
 	
 	@Override
-    public void onRequestPermissionResult(int paramInt,
-            String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public void onRequestPermissionResult(int requestCode,
+            String[] permissions, int[] grantResults) {
 		GemLog.i(TAG, "on activity onRequestPermissionResult");
     }
 
@@ -372,7 +372,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
     public boolean intoUserCenter(Activity activity) {
 		tip("调用[用户中心]接口成功，还需要经过打包工具来打出最终的渠道包");
         return true;
-    };
+    }
 
 	@Override
 	public void getRealNameAuthenticate(Activity activity, IUserProxyCallback callback) {
@@ -383,8 +383,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 		// Reported synchronously before the toast, so the callback always runs even if the toast
 		// never appears.
 		callback.realNameAuthenticate(GemResultCode.AUTHENTICATE_UNSUPPORT);
-		// 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(activity, "调用用户防沉迷系统", 0).show();
+		Toast.makeText(activity, "调用用户防沉迷系统", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -418,7 +417,7 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 	 * That context must be set before the first call.
 	 */
 	private void tip(String msg) {
-		Toast.makeText(ChannelProxyControl.getProxyControl().getmAppContext(), msg, Toast.LENGTH_SHORT).show();;
+		Toast.makeText(ChannelProxyControl.getProxyControl().getmAppContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -609,13 +608,12 @@ public class SimulateChannel implements IGemGameProxy, IGemUserProxy,
 
 			// Each entry is split at the first ':' into token (left) and uid (right). Entries must
 			// keep exactly that shape or data[1] fails.
-			String[] data = {"055ba0a34db6a24f5f14df5ddfbb53923d:5033346",
+			final String[] items = {"055ba0a34db6a24f5f14df5ddfbb53923d:5033346",
 							"055ba0a34db6a24f5f14df5ddfbb539123:5033347",
 							"055ba0a34db6a24f5f14df5ddfbb539888:5033348",
 							"055ba0a34db6a24f5f14df5ddfbb539999:5033349",
 							"055ba0a34db6a24f5f14df5ddfbb539555:5033345",
 							};
-			final String[] items = data;
 			AlertDialog.Builder singleChoiceDialog =
 					new AlertDialog.Builder(activity);
 			singleChoiceDialog.setTitle("模拟用户登录功能");
