@@ -67,7 +67,7 @@ public abstract class SdkTestBase implements GemInitCallback, GemUserStateCallba
                 null, "MANAGER", constructor.newInstance());
         setField(ChannelProxy.class, ChannelProxy.SIM, "channelProxy", new SimulateChannel());
         setField(Class.forName("com.android.gemstone.sdk.online.core.ChannelProxyFactory"), null, "channelProxy", null);
-        setField(FloatMenuManager.class, null, "mFloateMenu", null);
+        setField(FloatMenuManager.class, null, "mInstance", null);
         SimulateChannel.demoLinkedMap.clear();
         SimulateChannel.roinfoBuffer.setLength(0);
         JSDataCheck.init().clear();

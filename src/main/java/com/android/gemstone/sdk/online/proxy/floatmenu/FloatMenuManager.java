@@ -27,7 +27,7 @@ import java.util.Map;
  * and test report.
  */
 public class FloatMenuManager implements View.OnClickListener {
-    private static FloatMenuManager mFloateMenu;
+    private static FloatMenuManager mInstance;
     private FloatMenu mFloatMenu;
     private IUserProxyCallback callback;
     private Activity activity;
@@ -40,14 +40,14 @@ public class FloatMenuManager implements View.OnClickListener {
 
     public static FloatMenuManager getInstance() {
 
-        if (mFloateMenu == null) {
+        if (mInstance == null) {
             synchronized (FloatMenuManager.class) {
-                if (mFloateMenu == null) {
-                    mFloateMenu = new FloatMenuManager();
+                if (mInstance == null) {
+                    mInstance = new FloatMenuManager();
                 }
             }
         }
-        return mFloateMenu;
+        return mInstance;
     }
 
     /**
@@ -55,7 +55,7 @@ public class FloatMenuManager implements View.OnClickListener {
      * activity, uid, token or callback, until destroyFloat clears the menu.
      */
     public void onCreateFloateMenu(Activity activity, String uid, String token, IUserProxyCallback callback) {
-        if (mFloateMenu == null) {
+        if (mInstance == null) {
             return;
         }
         if (mFloatMenu == null) {
@@ -75,11 +75,11 @@ public class FloatMenuManager implements View.OnClickListener {
                     this.token = token;
                     this.callback = callback;
                     // The logo is looked up by the resource name app_icon in the host app.
-                    int xlw_image_float_logo = IdentifierGetter.getDrawableIdentifier(activity,"app_icon");
+                    int floatLogo = IdentifierGetter.getDrawableIdentifier(activity,"app_icon");
                     // This is a resource id, not an ARGB value, and it is passed as the item text
                     // colour; the log prints the id.
-                    int xlw_common_white = android.R.color.black;
-                    Log.d("222", "xlw_common_white" + xlw_common_white+"");
+                    int itemTextColor = android.R.color.black;
+                    Log.d("222", "itemTextColor" + itemTextColor);
                     int strokeWidth = 4;//边框宽
                     int roundRadius = 50;//圆角半径
                     int strokeColor = Color.parseColor("#2E3135");//边框颜色
@@ -94,10 +94,10 @@ public class FloatMenuManager implements View.OnClickListener {
                     // added in Const.MENU_ITEMS order, indexes 0 to 2.
                     mFloatMenu = new FloatMenu.Builder(activity.getApplication())
                             .floatLoader(-1)//设置悬浮按钮图片加载器
-                            .floatLogo(xlw_image_float_logo)//设置悬浮按钮logo
-                            .addMenuItem(-1, Const.MENU_ITEMS[0], xlw_common_white, this)//添加折叠菜单item按钮
-                            .addMenuItem(-1, Const.MENU_ITEMS[1], xlw_common_white, this)
-                            .addMenuItem(-1, Const.MENU_ITEMS[2], xlw_common_white, this)
+                            .floatLogo(floatLogo)//设置悬浮按钮logo
+                            .addMenuItem(-1, Const.MENU_ITEMS[0], itemTextColor, this)//添加折叠菜单item按钮
+                            .addMenuItem(-1, Const.MENU_ITEMS[1], itemTextColor, this)
+                            .addMenuItem(-1, Const.MENU_ITEMS[2], itemTextColor, this)
                             .menuBackground(gd)//设置菜单的背景drawable
                             .build();
                 }
@@ -275,8 +275,7 @@ public class FloatMenuManager implements View.OnClickListener {
                                                 Map.Entry<String, String> entry = iterator.next();
                                                 // Entries whose key contains _parm are still printed
                                                 // but are neither counted nor used for matching.
-                                                if (entry.getKey().contains("_parm")) {
-                                                } else {
+                                                if (!entry.getKey().contains("_parm")) {
                                                     diaoyong2++;
                                                     map2.put(entry.getValue(), entry.getValue());
                                                 }
