@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -32,7 +31,7 @@ import java.util.LinkedList;
  */
 public abstract class GemSplashActivity extends Activity {
 
-    private SplashQueen splashQueen;
+    private SplashQueue splashQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -49,15 +48,11 @@ public abstract class GemSplashActivity extends Activity {
                 savedInstanceState);
 
 
-        FrameLayout.LayoutParams parmas = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT);
-        parmas.gravity = Gravity.CENTER;
         container = new FrameLayout(this);
         container.setBackgroundColor(Color.WHITE);
         setContentView(container);
 
-        splashQueen = new SplashQueen();
+        splashQueue = new SplashQueue();
         try {
             String[] splashs = null;
             String path;
@@ -80,7 +75,7 @@ public abstract class GemSplashActivity extends Activity {
                 for (String fileName : splashs) {
                     if(!"portrait".equals(fileName)){
                         Log.d("222", fileName);
-                        splashQueen.addSplash(new Splash(path + fileName));
+                        splashQueue.addSplash(new Splash(path + fileName));
                     }
 
                 }
@@ -90,7 +85,7 @@ public abstract class GemSplashActivity extends Activity {
         }
 
         // Starts the chain. Each image's animation end calls playSplash again for the next image.
-        splashQueen.playSplash();
+        splashQueue.playSplash();
     }
 
     private FrameLayout container;
@@ -120,7 +115,7 @@ public abstract class GemSplashActivity extends Activity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                splashQueen.playSplash();
+                splashQueue.playSplash();
             }
 
             @Override
@@ -133,7 +128,7 @@ public abstract class GemSplashActivity extends Activity {
     public abstract void splashEnd();
 
 
-    private class SplashQueen {
+    private class SplashQueue {
 
         private LinkedList<Splash> splashLinkedList = new LinkedList<>();
 
@@ -193,11 +188,11 @@ public abstract class GemSplashActivity extends Activity {
                     try {
                         InputStream inputStream = getAssets().open(path);
                         if (inputStream != null) {
-                            Bitmap drawable = BitmapFactory.decodeStream(inputStream);
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             inputStream.close();
                             ImageView im = new ImageView(GemSplashActivity.this);
                             im.setScaleType(ImageView.ScaleType.FIT_XY);
-                            im.setImageBitmap(drawable);
+                            im.setImageBitmap(bitmap);
                             callback.onLoadDone(im);
                         }
                     } catch (IOException e) {
@@ -206,7 +201,7 @@ public abstract class GemSplashActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                splashQueen.playSplash();
+                                splashQueue.playSplash();
                             }
                         });
                     }
