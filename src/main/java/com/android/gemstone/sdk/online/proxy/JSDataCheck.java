@@ -41,8 +41,7 @@ public class JSDataCheck {
             // This needs a no-argument constructor. Any failure here returns null, including a
             // missing class or field or a value that is not a LinkedHashMap.
             Object newInstance = aClass.newInstance();
-            LinkedHashMap linkedHashMap = (LinkedHashMap) f.get(newInstance);
-            return linkedHashMap;
+            return (LinkedHashMap) f.get(newInstance);
         } catch (Exception e) {
             e.printStackTrace();
         }
