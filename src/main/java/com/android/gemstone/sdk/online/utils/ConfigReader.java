@@ -23,10 +23,10 @@ public class ConfigReader {
 		return getString(context,GemConstants.CHANNELCONFIG, key);
 	}
 	
-	public static String getString(Context context, String IdentifyName,
+	public static String getString(Context context, String fileName,
 			String key) {
 		String result = "";
-		try (InputStream is = context.getAssets().open(IdentifyName)) {
+		try (InputStream is = context.getAssets().open(fileName)) {
 			Properties properties = new Properties();
 			properties.load(new BufferedReader(new InputStreamReader(is)));
 			result = properties.getProperty(key);
