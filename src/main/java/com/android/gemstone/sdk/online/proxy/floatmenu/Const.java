@@ -10,12 +10,12 @@ public interface Const {
 
     String LOGOUT = "注销";
 
-    String INOF = "测试报告";
+    String INFO = "测试报告";
 
     //悬浮窗按钮内容
     String[] MENU_ITEMS = {
             SWITCH,
             LOGOUT,
-            INOF,
+            INFO,
     };
 }

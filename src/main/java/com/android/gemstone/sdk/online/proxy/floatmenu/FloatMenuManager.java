@@ -190,7 +190,7 @@ public class FloatMenuManager implements View.OnClickListener {
                     callback.onLogout();
                 }
                 break;
-            case Const.INOF:
+            case Const.INFO:
                 String[] items = {"点击显示【母包接口调用】测试结果",
                         "点击显示【成功进入游戏】的角色信息",
                         "点击显示【统计接口】信息"};
